@@ -1,0 +1,23 @@
+package uniffi.heidi_crypto_rust
+
+import com.sun.jna.Pointer
+import uniffi.runtime.UniffiRustCallStatusErrorHandler
+import uniffi.runtime.UniffiRustCallStatusStruct
+import uniffi.runtime.uniffiCheckCallStatus
+
+/**
+ * Calls the native byte encoder on the given handle and returns its raw result only once the call
+ * status shows no error.
+ */
+class MultiHashToBytesLambdaInlinedUniffiRustCallClosure9x1(private val errorHandler: UniffiRustCallStatusErrorHandler<*>, private val pointer: Pointer): Function1<UniffiRustCallStatusStruct.ByReference, Any> {
+    override fun invoke(status: UniffiRustCallStatusStruct.ByReference): Any {val _status = status
+        val returnValue = UniffiLib.INSTANCE.uniffi_heidi_crypto_rust_fn_method_multihash_to_bytes(
+            pointer,
+            _status)
+        uniffiCheckCallStatus(
+            errorHandler = errorHandler,
+            status = status
+        )
+        return returnValue
+    }
+}

@@ -1,0 +1,6 @@
+package uniffi.heidi_crypto_rust
+
+/**
+ * Marker value with no fields of its own.
+ */
+object NoPointer

@@ -1,0 +1,46 @@
+package uniffi.heidi_crypto_rust
+
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonContentPolymorphicSerializer
+import kotlinx.serialization.json.JsonElement
+
+object SanTypePolySerializer :
+    JsonContentPolymorphicSerializer<SanType>(SanType::class) {
+    /**
+     * Each check tries to decode the element as a plain string and clears its flag if decoding
+     * throws.
+     */
+    override fun selectDeserializer(element: JsonElement): DeserializationStrategy<SanType> {
+        var isDns = true
+        var isUri = true
+        var fieldName = ""
+        var alternativeFieldName = ""
+
+        fieldName = "v1"
+        alternativeFieldName = ""
+        try {
+            Json.decodeFromJsonElement(String.serializer(), element)
+        } catch (e: Exception) {
+            isDns = false
+        }
+
+        fieldName = "v1"
+        alternativeFieldName = ""
+        try {
+            Json.decodeFromJsonElement(String.serializer(), element)
+        } catch (e: Exception) {
+            isUri = false
+        }
+
+
+        // Checks run in order and the first flag still set wins, so Dns is chosen before Uri; an
+        // element matching neither is rejected.
+        return when {
+            isDns -> SanTypeDnsSerializer
+            isUri -> SanTypeUriSerializer
+            else -> throw IllegalArgumentException("Unsupported BaseType")
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package uniffi.heidi_crypto_rust
+
+import com.sun.jna.Pointer
+import uniffi.runtime.UniffiRustCallStatusErrorHandler
+import uniffi.runtime.UniffiRustCallStatusStruct
+import uniffi.runtime.uniffiCheckCallStatus
+
+/**
+ * Fetches the private JWK string from native code; the result holds private key material and stays
+ * in lowered form until lifted.
+ */
+class SoftwareKeyPairPrivateJwkStringLambdaInlinedUniffiRustCallClosure8x1(
+    private val errorHandler: UniffiRustCallStatusErrorHandler,
+    private val pointer: Pointer,
+) : (UniffiRustCallStatusStruct.ByReference) -> Any {
+    override fun invoke(status: UniffiRustCallStatusStruct.ByReference): Any {
+        // A null native return fails with !!, so the status check below runs only when a value
+        // came back.
+        val returnValue = UniffiLib.INSTANCE.uniffi_heidi_crypto_rust_fn_method_softwarekeypair_private_jwk_string(this.pointer,  status)!!
+        uniffiCheckCallStatus(errorHandler, status)
+        return returnValue
+    }
+}
