@@ -16,7 +16,7 @@ import uniffi.runtime.uniffiCheckCallStatus
 import uniffi.runtime.withReference
 
 @set:Suppress("MISSING_DEPENDENCY_CLASS_IN_LAMBDA_PARAMETER")
-public var UniffiVTableCallbackInterfaceSignatureCreatorStruct.alg: Any?
+internal var UniffiVTableCallbackInterfaceSignatureCreatorStruct.alg: Any?
     get() = this.alg
     set(value) {
         // The value is cast to the concrete callback type, so assigning anything other than a
@@ -25,7 +25,7 @@ public var UniffiVTableCallbackInterfaceSignatureCreatorStruct.alg: Any?
     }
 
 @set:Suppress("MISSING_DEPENDENCY_CLASS_IN_LAMBDA_PARAMETER")
-public var UniffiVTableCallbackInterfaceSignatureCreatorStruct.sign: Any?
+internal var UniffiVTableCallbackInterfaceSignatureCreatorStruct.sign: Any?
     get() = this.sign
     set(value) {
         // Assigning anything other than a UniffiCallbackInterfaceSignatureCreatorMethod1 or null
@@ -34,7 +34,7 @@ public var UniffiVTableCallbackInterfaceSignatureCreatorStruct.sign: Any?
     }
 
 @set:Suppress("MISSING_DEPENDENCY_CLASS_IN_LAMBDA_PARAMETER")
-public var UniffiVTableCallbackInterfaceSignatureCreatorStruct.uniffiFree: Any?
+internal var UniffiVTableCallbackInterfaceSignatureCreatorStruct.uniffiFree: Any?
     get() = this.uniffiFree
     set(value) {
         // Assigning anything other than a UniffiCallbackInterfaceFree or null throws
@@ -47,7 +47,7 @@ public var UniffiVTableCallbackInterfaceSignatureCreatorStruct.uniffiFree: Any?
  * struct. If a slot is added to the struct, it must also be added here and in the by-value
  * overload.
  */
-public fun UniffiVTableCallbackInterfaceSignatureCreatorStruct.uniffiSetValue(other: UniffiVTableCallbackInterfaceSignatureCreatorStruct) {
+internal fun UniffiVTableCallbackInterfaceSignatureCreatorStruct.uniffiSetValue(other: UniffiVTableCallbackInterfaceSignatureCreatorStruct) {
     this.alg = other.alg
     this.sign = other.sign
     this.uniffiFree = other.uniffiFree
@@ -56,28 +56,28 @@ public fun UniffiVTableCallbackInterfaceSignatureCreatorStruct.uniffiSetValue(ot
 /**
  * This is the by-value counterpart of the copy above and must copy the same slots.
  */
-public fun UniffiVTableCallbackInterfaceSignatureCreatorStruct.uniffiSetValue(other: UniffiVTableCallbackInterfaceSignatureCreatorStruct.UniffiByValue) {
+internal fun UniffiVTableCallbackInterfaceSignatureCreatorStruct.uniffiSetValue(other: UniffiVTableCallbackInterfaceSignatureCreatorStruct.UniffiByValue) {
     this.alg = other.alg
     this.sign = other.sign
     this.uniffiFree = other.uniffiFree
 }
 
 @Suppress("MISSING_DEPENDENCY_CLASS_IN_EXPRESSION_TYPE")
-public val UniffiVTableCallbackInterfaceSignatureCreatorStruct.UniffiByValue.alg: Any?
+internal val UniffiVTableCallbackInterfaceSignatureCreatorStruct.UniffiByValue.alg: Any?
     get() = this.alg
 
 @Suppress("MISSING_DEPENDENCY_CLASS_IN_EXPRESSION_TYPE")
-public val UniffiVTableCallbackInterfaceSignatureCreatorStruct.UniffiByValue.sign: Any?
+internal val UniffiVTableCallbackInterfaceSignatureCreatorStruct.UniffiByValue.sign: Any?
     get() = this.sign
 
 @Suppress("MISSING_DEPENDENCY_CLASS_IN_EXPRESSION_TYPE")
-public val UniffiVTableCallbackInterfaceSignatureCreatorStruct.UniffiByValue.uniffiFree: Any?
+internal val UniffiVTableCallbackInterfaceSignatureCreatorStruct.UniffiByValue.uniffiFree: Any?
     get() = this.uniffiFree
 
 // Uses the library override from the system properties if set, otherwise the default library name.
 @Suppress("UNUSED_PARAMETER")
 @Synchronized
-private fun findLibraryName(componentName: String): String {
+internal fun findLibraryName(componentName: String): String {
     // When the property uniffi.component.<componentName>.libraryOverride is set, its value is
     // passed to JNA unchanged. This lets a different library name or path be loaded instead of the
     // default.
@@ -106,7 +106,7 @@ public const val UNIFFI_CALLBACK_SUCCESS: Int = 0
 public const val UNIFFI_CALLBACK_ERROR: Int = 1
 public const val UNIFFI_CALLBACK_UNEXPECTED_ERROR: Int = 2
 
-private fun uniffiCheckContractApiVersion(lib: UniffiLib) {
+internal fun uniffiCheckContractApiVersion(lib: UniffiLib) {
     // Get the bindings contract version from our ComponentInterface
     val bindings_contract_version = 26
     // Get the scaffolding contract version by calling the into the dylib
@@ -118,7 +118,7 @@ private fun uniffiCheckContractApiVersion(lib: UniffiLib) {
     }
 }
 
-private fun uniffiCheckApiChecksums(lib: UniffiLib) {
+internal fun uniffiCheckApiChecksums(lib: UniffiLib) {
     // Each pair is compared as Short, so constants above 32767 wrap to negatives. For example,
     // 54675.toShort() is 54675 - 65536 = -10861, which is the value the native checksum function
     // must return.

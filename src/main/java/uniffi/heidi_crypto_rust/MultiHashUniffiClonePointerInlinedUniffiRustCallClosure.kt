@@ -12,7 +12,7 @@ class MultiHashUniffiClonePointerInlinedUniffiRustCallClosure(private val errorH
     override fun invoke(status: UniffiRustCallStatusStruct.ByReference): Any {val _status = status
         val returnValue = UniffiLib.INSTANCE.uniffi_heidi_crypto_rust_fn_clone_multihash(
             multiHash.pointer!!,
-            _status)
+            _status)!!
         uniffiCheckCallStatus(
             errorHandler = errorHandler,
             status = status

@@ -7,7 +7,7 @@ import uniffi.runtime.UniffiRustCallStatusStruct
 import uniffi.runtime.uniffiCheckCallStatus
 
 // Calls the native decrypt_device method and returns the raw Rust buffer.
-internal class SessionCipherDecryptDeviceLambdaInlinedUniffiRustCallClosure5x1(private val errorHandler: UniffiRustCallStatusErrorHandler, private val `pointer`: Pointer, private val `ciphertext`: kotlin.ByteArray) : Function1<UniffiRustCallStatusStruct.ByReference, Any?> {
+internal class SessionCipherDecryptDeviceLambdaInlinedUniffiRustCallClosure5x1(private val errorHandler: UniffiRustCallStatusErrorHandler<*>, private val `pointer`: Pointer, private val `ciphertext`: kotlin.ByteArray) : Function1<UniffiRustCallStatusStruct.ByReference, Any?> {
     /**
      * The status struct is filled in by the native call, so it must be the same object later
      * passed to uniffiCheckCallStatus; a fresh struct would hide native errors.

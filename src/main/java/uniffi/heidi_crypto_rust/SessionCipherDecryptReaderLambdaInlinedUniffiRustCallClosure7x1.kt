@@ -7,7 +7,7 @@ import uniffi.runtime.UniffiRustCallStatusStruct
 import uniffi.runtime.uniffiCheckCallStatus
 
 // Calls the native decrypt_reader method and returns the raw Rust buffer.
-internal class SessionCipherDecryptReaderLambdaInlinedUniffiRustCallClosure7x1(private val errorHandler: UniffiRustCallStatusErrorHandler, private val `pointer`: Pointer, private val `ciphertext`: kotlin.ByteArray) : Function1<UniffiRustCallStatusStruct.ByReference, Any?> {
+internal class SessionCipherDecryptReaderLambdaInlinedUniffiRustCallClosure7x1(private val errorHandler: UniffiRustCallStatusErrorHandler<*>, private val `pointer`: Pointer, private val `ciphertext`: kotlin.ByteArray) : Function1<UniffiRustCallStatusStruct.ByReference, Any?> {
     /**
      * The status object is written by the native call and read back by uniffiCheckCallStatus; both
      * must use this same instance for errors to surface.

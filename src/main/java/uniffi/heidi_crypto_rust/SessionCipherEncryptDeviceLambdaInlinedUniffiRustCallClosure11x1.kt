@@ -7,7 +7,7 @@ import uniffi.runtime.UniffiRustCallStatusStruct
 import uniffi.runtime.uniffiCheckCallStatus
 
 // Calls the native encrypt_device method and returns the raw Rust buffer.
-internal class SessionCipherEncryptDeviceLambdaInlinedUniffiRustCallClosure11x1(private val errorHandler: UniffiRustCallStatusErrorHandler, private val `pointer`: Pointer, private val `data`: kotlin.ByteArray) : Function1<UniffiRustCallStatusStruct.ByReference, Any?> {
+internal class SessionCipherEncryptDeviceLambdaInlinedUniffiRustCallClosure11x1(private val errorHandler: UniffiRustCallStatusErrorHandler<*>, private val `pointer`: Pointer, private val `data`: kotlin.ByteArray) : Function1<UniffiRustCallStatusStruct.ByReference, Any?> {
     /**
      * Status is an out-parameter of the native call; uniffiCheckCallStatus has to inspect this
      * exact struct afterwards to detect failures.

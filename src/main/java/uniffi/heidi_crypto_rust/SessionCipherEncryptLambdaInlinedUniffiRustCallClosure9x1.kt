@@ -7,7 +7,7 @@ import uniffi.runtime.UniffiRustCallStatusStruct
 import uniffi.runtime.uniffiCheckCallStatus
 
 // Calls the native encrypt method and returns the raw Rust buffer.
-internal class SessionCipherEncryptLambdaInlinedUniffiRustCallClosure9x1(private val errorHandler: UniffiRustCallStatusErrorHandler, private val `pointer`: Pointer, private val `data`: kotlin.ByteArray) : Function1<UniffiRustCallStatusStruct.ByReference, Any?> {
+internal class SessionCipherEncryptLambdaInlinedUniffiRustCallClosure9x1(private val errorHandler: UniffiRustCallStatusErrorHandler<*>, private val `pointer`: Pointer, private val `data`: kotlin.ByteArray) : Function1<UniffiRustCallStatusStruct.ByReference, Any?> {
     /**
      * The native call reports failure only through this status struct, so the check below must
      * read the same instance that was passed in.

@@ -7,7 +7,7 @@ import uniffi.runtime.UniffiRustCallStatusStruct
 import uniffi.runtime.uniffiCheckCallStatus
 
 // Calls the native encrypt_reader method and returns the raw Rust buffer.
-internal class SessionCipherEncryptReaderLambdaInlinedUniffiRustCallClosure13x1(private val errorHandler: UniffiRustCallStatusErrorHandler, private val `pointer`: Pointer, private val `data`: kotlin.ByteArray) : Function1<UniffiRustCallStatusStruct.ByReference, Any?> {
+internal class SessionCipherEncryptReaderLambdaInlinedUniffiRustCallClosure13x1(private val errorHandler: UniffiRustCallStatusErrorHandler<*>, private val `pointer`: Pointer, private val `data`: kotlin.ByteArray) : Function1<UniffiRustCallStatusStruct.ByReference, Any?> {
     /**
      * The same status instance goes to the native call and the check, because failures are
      * reported only by writing into it.

@@ -5,7 +5,7 @@ import uniffi.runtime.UniffiRustCallStatusStruct
 import uniffi.runtime.uniffiCheckCallStatus
 
 // Asks the native side for a cloned handle of the given session cipher.
-internal class SessionCipherUniffiClonePointerInlinedUniffiRustCallClosure(private val errorHandler: UniffiRustCallStatusErrorHandler, private val `cipher`: SessionCipher) : Function1<UniffiRustCallStatusStruct.ByReference, Any?> {
+internal class SessionCipherUniffiClonePointerInlinedUniffiRustCallClosure(private val errorHandler: UniffiRustCallStatusErrorHandler<*>, private val `cipher`: SessionCipher) : Function1<UniffiRustCallStatusStruct.ByReference, Any?> {
     /**
      * The !! below throws a NullPointerException before any native call if the cipher has no
      * pointer.

@@ -10,7 +10,7 @@ import uniffi.runtime.uniffiCheckCallStatus
  * form and must be lifted by the caller.
  */
 class SoftwareKeyPairJwkStringLambdaInlinedUniffiRustCallClosure6x1(
-    private val errorHandler: UniffiRustCallStatusErrorHandler,
+    private val errorHandler: UniffiRustCallStatusErrorHandler<*>,
     private val pointer: Pointer,
 ) : (UniffiRustCallStatusStruct.ByReference) -> Any {
     override fun invoke(status: UniffiRustCallStatusStruct.ByReference): Any {

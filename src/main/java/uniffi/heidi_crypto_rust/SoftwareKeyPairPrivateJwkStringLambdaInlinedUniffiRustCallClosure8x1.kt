@@ -10,7 +10,7 @@ import uniffi.runtime.uniffiCheckCallStatus
  * in lowered form until lifted.
  */
 class SoftwareKeyPairPrivateJwkStringLambdaInlinedUniffiRustCallClosure8x1(
-    private val errorHandler: UniffiRustCallStatusErrorHandler,
+    private val errorHandler: UniffiRustCallStatusErrorHandler<*>,
     private val pointer: Pointer,
 ) : (UniffiRustCallStatusStruct.ByReference) -> Any {
     override fun invoke(status: UniffiRustCallStatusStruct.ByReference): Any {

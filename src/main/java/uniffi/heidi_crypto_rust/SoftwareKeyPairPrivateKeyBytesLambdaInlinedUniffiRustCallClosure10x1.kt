@@ -10,7 +10,7 @@ import uniffi.runtime.uniffiCheckCallStatus
  * then hold secret material.
  */
 class SoftwareKeyPairPrivateKeyBytesLambdaInlinedUniffiRustCallClosure10x1(
-    private val errorHandler: UniffiRustCallStatusErrorHandler,
+    private val errorHandler: UniffiRustCallStatusErrorHandler<*>,
     private val pointer: Pointer,
 ) : (UniffiRustCallStatusStruct.ByReference) -> Any {
     override fun invoke(status: UniffiRustCallStatusStruct.ByReference): Any {

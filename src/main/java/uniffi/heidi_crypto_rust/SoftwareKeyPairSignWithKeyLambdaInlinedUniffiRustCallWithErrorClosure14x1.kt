@@ -11,7 +11,7 @@ import uniffi.runtime.uniffiCheckCallStatus
  * exception by errorHandler, matching signWithKey's declared SigningException.
  */
 class SoftwareKeyPairSignWithKeyLambdaInlinedUniffiRustCallWithErrorClosure14x1(
-    private val errorHandler: UniffiRustCallStatusErrorHandler,
+    private val errorHandler: UniffiRustCallStatusErrorHandler<*>,
     private val pointer: Pointer,
     private val message: kotlin.ByteArray,
 ) : (UniffiRustCallStatusStruct.ByReference) -> Any {

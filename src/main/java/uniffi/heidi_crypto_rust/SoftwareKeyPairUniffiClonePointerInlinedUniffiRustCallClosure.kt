@@ -8,7 +8,7 @@ import uniffi.runtime.uniffiCheckCallStatus
  * Asks native code for a new handle to the same key pair, so each call works on its own reference.
  */
 class SoftwareKeyPairUniffiClonePointerInlinedUniffiRustCallClosure(
-    private val errorHandler: UniffiRustCallStatusErrorHandler,
+    private val errorHandler: UniffiRustCallStatusErrorHandler<*>,
     private val keyPair: SoftwareKeyPair,
 ) : (UniffiRustCallStatusStruct.ByReference) -> Any {
     override fun invoke(status: UniffiRustCallStatusStruct.ByReference): Any {

@@ -1,6 +1,5 @@
 package uniffi.heidi_crypto_rust
 
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonNames
@@ -11,9 +10,7 @@ import kotlinx.serialization.json.JsonNames
  */
 @Serializable(with = X509PublicKeyPolySerializer::class)
 sealed class X509PublicKey {
-    companion object {
-        fun serializer(): KSerializer<X509PublicKey> = X509PublicKeyPolySerializer
-    }
+    companion object
 
     @Serializable
     data class P256(
