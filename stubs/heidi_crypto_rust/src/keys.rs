@@ -31,6 +31,18 @@ pub fn from_coords(x: &[u8], y: &[u8]) -> Res<EcKey<Public>> {
     Ok(EcKey::from_public_key_affine_coordinates(&p256(), &*BigNum::from_slice(x)?, &*BigNum::from_slice(y)?)?)
 }
 
+/// An ES256 signature as JWS and the bindings carry it: 64 bytes of r || s.
+fn es256_raw(sig: &EcdsaSig) -> Res<Vec<u8>> {
+    let mut out = sig.r().to_vec_padded(32)?;
+    out.extend(sig.s().to_vec_padded(32)?);
+    Ok(out)
+}
+
+/// The reverse of `es256_raw`, for a 64-byte signature.
+pub fn es256_sig(raw: &[u8]) -> Result<EcdsaSig, openssl::error::ErrorStack> {
+    EcdsaSig::from_private_components(BigNum::from_slice(&raw[..32])?, BigNum::from_slice(&raw[32..])?)
+}
+
 /// ES256: ECDSA P-256 over SHA-256 of the message, as 64 bytes of r || s.
 pub fn es256_sign(key: &EcKey<Private>, message: &[u8]) -> Res<Vec<u8>> {
     es256_raw(&EcdsaSig::sign(&sha256(message), key)?)
@@ -40,9 +52,7 @@ pub fn es256_verify<T: openssl::pkey::HasPublic>(key: &EcKey<T>, signature: &[u8
     if signature.len() != 64 {
         return false;
     }
-    let sig = BigNum::from_slice(&signature[..32])
-        .and_then(|r| EcdsaSig::from_private_components(r, BigNum::from_slice(&signature[32..])?));
-    sig.and_then(|sig| sig.verify(&sha256(message), key)).unwrap_or(false)
+    es256_sig(signature).and_then(|sig| sig.verify(&sha256(message), key)).unwrap_or(false)
 }
 
 // SoftwareKeyPair and the native SignatureCreator it hands out

@@ -9,7 +9,6 @@ use std::ffi::c_void;
 use std::fmt::Display;
 use std::sync::Arc;
 
-use openssl::ecdsa::EcdsaSig;
 use openssl::hash::{hash, MessageDigest};
 use openssl::pkey::{Id, PKey};
 use openssl::sign::Verifier;
@@ -579,11 +578,4 @@ pub extern "C" fn uniffi_heidi_crypto_rust_fn_method_eddsapublickey_verify(ptr: 
         }
         Ok(ed25519_verify(&key.0, &message, &signature) as i8)
     })
-}
-
-/// An ES256 signature as JWS and the bindings carry it: 64 bytes of r || s.
-pub fn es256_raw(sig: &EcdsaSig) -> Res<Vec<u8>> {
-    let mut out = sig.r().to_vec_padded(32)?;
-    out.extend(sig.s().to_vec_padded(32)?);
-    Ok(out)
 }

@@ -13,7 +13,7 @@ use openssl::nid::Nid;
 use openssl::pkey::{Id, PKey, Public};
 use openssl::x509::{X509NameBuilder, X509NameRef, X509};
 
-use crate::keys::{coords, from_coords, p256};
+use crate::keys::{coords, es256_sig, from_coords, p256};
 use crate::*;
 
 /// One DER element of `der`: its tag, the whole element, its content, and what follows it.
@@ -340,8 +340,7 @@ fn create_cert(data: &[u8], key: &PKey<Public>, signer: &ForeignSigner) -> Res<O
         None => return Ok(None),
     };
     if alg == "ES256" && signature.len() == 64 {
-        let (r, s) = (BigNum::from_slice(&signature[..32])?, BigNum::from_slice(&signature[32..])?);
-        signature = openssl::ecdsa::EcdsaSig::from_private_components(r, s)?.to_der()?;
+        signature = es256_sig(&signature)?.to_der()?;
     }
     let mut bits = vec![0u8];
     bits.extend(signature);
