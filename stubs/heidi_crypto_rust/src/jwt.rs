@@ -213,8 +213,13 @@ pub extern "C" fn uniffi_heidi_crypto_rust_fn_func_validate_jwt_with_pub_key(jwt
 pub extern "C" fn uniffi_heidi_crypto_rust_fn_func_validate_detached_jws_with_jwk(header_b64: RustBuffer, signature_b64: RustBuffer, payload: RustBuffer, jwk: RustBuffer, status: *mut RustCallStatus) -> i8 {
     check(status, || {
         let (header_b64, signature_b64) = (arg_string(header_b64)?, arg_string(signature_b64)?);
-        let jws = format!("{}.{}.{}", header_b64, b64url(arg_string(payload)?.as_bytes()), signature_b64);
-        Ok(verify_with_jwk(&jws, &arg_value(jwk)?))
+        let input = format!("{}.{}", header_b64, b64url(arg_string(payload)?.as_bytes()));
+        let alg = json_segment(&header_b64).and_then(|h| h.1["alg"].as_str().map(str::to_string));
+        let signature = from_b64url(&signature_b64).unwrap_or_default();
+        Ok(match (alg, jwk_key(&arg_value(jwk)?)) {
+            (Some(alg), Some(key)) => verify(&alg, &key, &signature, input.as_bytes()),
+            _ => false,
+        })
     })
 }
 

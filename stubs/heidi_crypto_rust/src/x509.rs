@@ -227,20 +227,24 @@ pub extern "C" fn uniffi_heidi_crypto_rust_fn_func_verify_chain(certs: RustBuffe
         let mut chain = Vec::new();
         for _ in 0..r.i32()? {
             let (subject, der, issuer) = read_certificate(&mut r)?;
-            chain.push((subject, X509::from_der(&der)?, issuer));
+            match X509::from_der(&der) {
+                Ok(cert) => chain.push((subject, cert, issuer)),
+                Err(_) => return Ok(0),
+            }
         }
         let last = match chain.last() {
             Some(last) => last,
             None => return Ok(0),
         };
+        let signed_by = |cert: &X509, next: &X509| next.public_key().and_then(|key| cert.verify(&key)).unwrap_or(false);
         for pair in chain.windows(2) {
             let ((_, cert, issuer), (subject, next, _)) = (&pair[0], &pair[1]);
-            if issuer != subject || !cert.verify(&*next.public_key()?)? {
+            if issuer != subject || !signed_by(cert, next) {
                 return Ok(0);
             }
         }
         let (subject, cert, issuer) = last;
-        Ok((issuer != subject || cert.verify(&*cert.public_key()?)?) as i8)
+        Ok((issuer != subject || signed_by(cert, cert)) as i8)
     })
 }
 

@@ -67,6 +67,9 @@ class JwtTest {
         val (header, _, signature) = jwt.split(".")
         assertTrue(validateDetachedJwsWithJwk(header, signature, """{"sub":"me"}""", jwk))
         assertFalse(validateDetachedJwsWithJwk(header, signature, """{"sub":"you"}""", jwk))
+        val (plainHeader, _, plainSignature) = token("""{"alg":"ES256"}""", "plain text, not JSON").split(".")
+        assertTrue(validateDetachedJwsWithJwk(plainHeader, plainSignature, "plain text, not JSON", jwk))
+        assertFalse(validateDetachedJwsWithJwk(plainHeader, plainSignature, "other text", jwk))
     }
 
     @Test

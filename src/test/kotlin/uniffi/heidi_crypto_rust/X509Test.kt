@@ -5,6 +5,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import java.io.ByteArrayInputStream
 import java.security.KeyPairGenerator
+import java.security.PrivateKey
 import java.security.PublicKey
 import java.security.Signature
 import java.security.cert.CertificateFactory
@@ -28,6 +29,16 @@ fun certificateData(subject: String, issuer: String) =
 fun selfSigned(pair: SoftwareKeyPair, name: String): ByteArray =
     createCert(certificateData(name, name), p256Key(pair), pair.asSignatureCreator())!!
 
+/** A caller's SignatureCreator that signs with a JDK key under the JDK's name of the algorithm. */
+fun jdkSigner(alg: String, algorithm: String, key: PrivateKey) = object : SignatureCreator {
+    override fun alg() = alg
+    override fun sign(bytes: ByteArray): ByteArray = Signature.getInstance(algorithm).run {
+        initSign(key)
+        update(bytes)
+        sign()
+    }
+}
+
 class X509Test {
     private fun jdkVerifies(der: ByteArray, key: PublicKey): Boolean {
         val cert = CertificateFactory.getInstance("X.509").generateCertificate(ByteArrayInputStream(der))
@@ -50,14 +61,7 @@ class X509Test {
     @Test
     fun signedByACallersSignatureCreator() {
         val issuer = KeyPairGenerator.getInstance("EC").apply { initialize(ECGenParameterSpec("secp256r1")) }.generateKeyPair()
-        val signer = object : SignatureCreator {
-            override fun alg() = "ES256"
-            override fun sign(bytes: ByteArray): ByteArray = Signature.getInstance("SHA256withECDSAinP1363Format").run {
-                initSign(issuer.private)
-                update(bytes)
-                sign()
-            }
-        }
+        val signer = jdkSigner("ES256", "SHA256withECDSAinP1363Format", issuer.private)
         val failing = object : SignatureCreator {
             override fun alg() = "ES256"
             override fun sign(bytes: ByteArray): ByteArray = throw SigningException.FailedToSign()
@@ -79,6 +83,12 @@ class X509Test {
                 assertTrue(verifyChain(listOf(leaf, root)))
                 assertFalse(verifyChain(listOf(root, leaf)))
                 assertFalse(verifyChain(emptyList()))
+                assertFalse(verifyChain(listOf(leaf, root.copy(originalCert = "junk".toByteArray()))))
+                val ed25519 = KeyPairGenerator.getInstance("Ed25519").generateKeyPair()
+                val ed25519Signer = jdkSigner("EdDSA", "Ed25519", ed25519.private)
+                val ed25519Root = extractCerts(createCert(certificateData("Root", "Root"), X509PublicKey.Other(ed25519.public.encoded), ed25519Signer)!!).single()
+                assertTrue(verifyChain(listOf(ed25519Root)))
+                assertFalse(verifyChain(listOf(leaf, ed25519Root)))
             }
         }
     }
