@@ -11,9 +11,7 @@ import uniffi.runtime.uniffiCheckCallStatus
 import uniffi.runtime.withReference
 
 /**
- * A multihash held by the native library. Each call passes a cloned pointer, since the native
- * side consumes the pointer it is given; the object's own pointer is freed once it is destroyed
- * and no call is running, or by the cleaner once it is unreachable.
+ * A multihash held by the native library.
  */
 open class MultiHash : UniffiObject, MultiHashInterface {
     constructor(pointer: Pointer) : super(pointer, { ptr, status ->
