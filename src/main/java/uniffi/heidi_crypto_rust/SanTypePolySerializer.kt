@@ -10,7 +10,8 @@ object SanTypePolySerializer :
     JsonContentPolymorphicSerializer<SanType>(SanType::class) {
     /**
      * Each check tries to decode the element as a plain string and clears its flag if decoding
-     * throws.
+     * throws. The Dns check also clears its flag for a string with a ':', which a URI's scheme
+     * always brings and a DNS name never holds.
      */
     override fun selectDeserializer(element: JsonElement): DeserializationStrategy<SanType> {
         var isDns = true
@@ -21,7 +22,7 @@ object SanTypePolySerializer :
         fieldName = "v1"
         alternativeFieldName = ""
         try {
-            Json.decodeFromJsonElement(String.serializer(), element)
+            if (':' in Json.decodeFromJsonElement(String.serializer(), element)) isDns = false
         } catch (e: Exception) {
             isDns = false
         }

@@ -14,7 +14,7 @@ class RecordsJsonTest {
     @Test
     fun x509CertificateRoundTripsWithBothKeyKinds() {
         for (key in listOf(X509PublicKey.P256("eA", "eQ"), X509PublicKey.Other(byteArrayOf(48, 1, 2)))) {
-            val cert = X509Certificate("0A", "CN=Leaf", "AB12", key, "1.2.840.10045.4.3.2", listOf(SanType.Dns("example.org")), byteArrayOf(48, 0), "CN=Root")
+            val cert = X509Certificate("0A", "CN=Leaf", "AB12", key, "1.2.840.10045.4.3.2", listOf(SanType.Dns("example.org"), SanType.Uri("https://example.org/id")), byteArrayOf(48, 0), "CN=Root")
             val back = Json.decodeFromString<X509Certificate>(Json.encodeToString(cert))
             assertEquals(cert.copy(publicKey = back.publicKey, originalCert = back.originalCert), back)
             assertContentEquals(cert.originalCert, back.originalCert)
