@@ -30,7 +30,7 @@ open class MultiHash : UniffiObject, MultiHashInterface {
 
     override fun `code`(): ULong = FfiConverterULong.lift(callWithPointer {
         UniffiRustCallStatusHelper.withReference(
-            MultiHashCodeSVKNKULambdaInlinedUniffiRustCallClosure3x1(UniffiNullRustCallStatusErrorHandler, it),
+            MultiHashCodeLambdaInlinedUniffiRustCallClosure3x1(UniffiNullRustCallStatusErrorHandler, it),
         ) as Long
     })
 

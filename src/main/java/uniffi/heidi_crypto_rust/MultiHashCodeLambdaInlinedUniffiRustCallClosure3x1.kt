@@ -9,7 +9,7 @@ import uniffi.runtime.uniffiCheckCallStatus
  * Calls the native code getter on the given handle and returns its raw result only after the call
  * status has been checked, so a failed call raises through the error handler instead of returning.
  */
-class MultiHashCodeSVKNKULambdaInlinedUniffiRustCallClosure3x1(private val errorHandler: UniffiRustCallStatusErrorHandler<*>, private val pointer: Pointer): Function1<UniffiRustCallStatusStruct.ByReference, Any> {
+class MultiHashCodeLambdaInlinedUniffiRustCallClosure3x1(private val errorHandler: UniffiRustCallStatusErrorHandler<*>, private val pointer: Pointer): Function1<UniffiRustCallStatusStruct.ByReference, Any> {
     override fun invoke(status: UniffiRustCallStatusStruct.ByReference): Any {val _status = status
         val returnValue = UniffiLib.INSTANCE.uniffi_heidi_crypto_rust_fn_method_multihash_code(
             pointer,_status)
