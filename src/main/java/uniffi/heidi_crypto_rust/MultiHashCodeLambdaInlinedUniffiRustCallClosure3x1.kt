@@ -10,9 +10,9 @@ import uniffi.runtime.uniffiCheckCallStatus
  * status has been checked, so a failed call raises through the error handler instead of returning.
  */
 class MultiHashCodeLambdaInlinedUniffiRustCallClosure3x1(private val errorHandler: UniffiRustCallStatusErrorHandler<*>, private val pointer: Pointer): Function1<UniffiRustCallStatusStruct.ByReference, Any> {
-    override fun invoke(status: UniffiRustCallStatusStruct.ByReference): Any {val _status = status
+    override fun invoke(status: UniffiRustCallStatusStruct.ByReference): Any {
         val returnValue = UniffiLib.INSTANCE.uniffi_heidi_crypto_rust_fn_method_multihash_code(
-            pointer,_status)
+            pointer,status)
         uniffiCheckCallStatus(
             errorHandler = errorHandler,
             status = status

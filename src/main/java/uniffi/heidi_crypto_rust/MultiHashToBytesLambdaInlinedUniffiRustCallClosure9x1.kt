@@ -10,10 +10,10 @@ import uniffi.runtime.uniffiCheckCallStatus
  * status shows no error.
  */
 class MultiHashToBytesLambdaInlinedUniffiRustCallClosure9x1(private val errorHandler: UniffiRustCallStatusErrorHandler<*>, private val pointer: Pointer): Function1<UniffiRustCallStatusStruct.ByReference, Any> {
-    override fun invoke(status: UniffiRustCallStatusStruct.ByReference): Any {val _status = status
+    override fun invoke(status: UniffiRustCallStatusStruct.ByReference): Any {
         val returnValue = UniffiLib.INSTANCE.uniffi_heidi_crypto_rust_fn_method_multihash_to_bytes(
             pointer,
-            _status)
+            status)
         uniffiCheckCallStatus(
             errorHandler = errorHandler,
             status = status

@@ -9,10 +9,10 @@ import uniffi.runtime.uniffiCheckCallStatus
  * or the call fails with a null pointer exception before reaching native code.
  */
 class MultiHashUniffiClonePointerInlinedUniffiRustCallClosure(private val errorHandler: UniffiRustCallStatusErrorHandler<*>, private val multiHash: MultiHash): Function1<UniffiRustCallStatusStruct.ByReference, Any> {
-    override fun invoke(status: UniffiRustCallStatusStruct.ByReference): Any {val _status = status
+    override fun invoke(status: UniffiRustCallStatusStruct.ByReference): Any {
         val returnValue = UniffiLib.INSTANCE.uniffi_heidi_crypto_rust_fn_clone_multihash(
             multiHash.pointer!!,
-            _status)!!
+            status)!!
         uniffiCheckCallStatus(
             errorHandler = errorHandler,
             status = status

@@ -13,10 +13,9 @@ internal class SessionCipherDecryptDeviceLambdaInlinedUniffiRustCallClosure5x1(p
      * passed to uniffiCheckCallStatus; a fresh struct would hide native errors.
      */
     override operator fun invoke(status: UniffiRustCallStatusStruct.ByReference): Any? {
-        val rustStatus = status
-        val returnValue = (UniffiLib.INSTANCE.uniffi_heidi_crypto_rust_fn_method_sessioncipher_decrypt_device(
+        val returnValue = UniffiLib.INSTANCE.uniffi_heidi_crypto_rust_fn_method_sessioncipher_decrypt_device(
             `pointer`, FfiConverterByteArray.lower(`ciphertext`),
-             rustStatus)); 
+            status)
         // Checked right after the call and before returning, so an error status is routed through
         // errorHandler and the buffer is never returned on failure.
         uniffiCheckCallStatus(errorHandler, status)

@@ -13,10 +13,9 @@ internal class SessionCipherDecryptReaderLambdaInlinedUniffiRustCallClosure7x1(p
      * must use this same instance for errors to surface.
      */
     override operator fun invoke(status: UniffiRustCallStatusStruct.ByReference): Any? {
-        val rustStatus = status
-        val returnValue = (UniffiLib.INSTANCE.uniffi_heidi_crypto_rust_fn_method_sessioncipher_decrypt_reader(
+        val returnValue = UniffiLib.INSTANCE.uniffi_heidi_crypto_rust_fn_method_sessioncipher_decrypt_reader(
             `pointer`, FfiConverterByteArray.lower(`ciphertext`),
-             rustStatus)); 
+            status)
         // Must run before returning, so a failed decrypt_reader reaches errorHandler instead of
         // leaking an unusable buffer to the caller.
         uniffiCheckCallStatus(errorHandler, status)

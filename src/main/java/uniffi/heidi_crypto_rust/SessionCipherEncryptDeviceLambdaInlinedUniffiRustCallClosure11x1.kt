@@ -13,10 +13,9 @@ internal class SessionCipherEncryptDeviceLambdaInlinedUniffiRustCallClosure11x1(
      * exact struct afterwards to detect failures.
      */
     override operator fun invoke(status: UniffiRustCallStatusStruct.ByReference): Any? {
-        val rustStatus = status
-        val returnValue = (UniffiLib.INSTANCE.uniffi_heidi_crypto_rust_fn_method_sessioncipher_encrypt_device(
+        val returnValue = UniffiLib.INSTANCE.uniffi_heidi_crypto_rust_fn_method_sessioncipher_encrypt_device(
             `pointer`, FfiConverterByteArray.lower(`data`),
-             rustStatus)); 
+            status)
         // Placed before the return so a failed encrypt_device is reported through errorHandler and
         // its buffer is not returned.
         uniffiCheckCallStatus(errorHandler, status)

@@ -13,10 +13,9 @@ internal class SessionCipherEncryptLambdaInlinedUniffiRustCallClosure9x1(private
      * read the same instance that was passed in.
      */
     override operator fun invoke(status: UniffiRustCallStatusStruct.ByReference): Any? {
-        val rustStatus = status
-        val returnValue = (UniffiLib.INSTANCE.uniffi_heidi_crypto_rust_fn_method_sessioncipher_encrypt(
+        val returnValue = UniffiLib.INSTANCE.uniffi_heidi_crypto_rust_fn_method_sessioncipher_encrypt(
             `pointer`, FfiConverterByteArray.lower(`data`),
-             rustStatus)); 
+            status)
         // Runs before the return so an error status from encrypt is raised through errorHandler
         // rather than handing back the buffer.
         uniffiCheckCallStatus(errorHandler, status)

@@ -13,10 +13,9 @@ internal class SessionCipherEncryptReaderLambdaInlinedUniffiRustCallClosure13x1(
      * reported only by writing into it.
      */
     override operator fun invoke(status: UniffiRustCallStatusStruct.ByReference): Any? {
-        val rustStatus = status
-        val returnValue = (UniffiLib.INSTANCE.uniffi_heidi_crypto_rust_fn_method_sessioncipher_encrypt_reader(
+        val returnValue = UniffiLib.INSTANCE.uniffi_heidi_crypto_rust_fn_method_sessioncipher_encrypt_reader(
             `pointer`, FfiConverterByteArray.lower(`data`),
-             rustStatus)); 
+            status)
         // Executed before returning so an error from encrypt_reader reaches errorHandler instead
         // of yielding the raw buffer.
         uniffiCheckCallStatus(errorHandler, status)

@@ -11,10 +11,9 @@ internal class SessionCipherUniffiClonePointerInlinedUniffiRustCallClosure(priva
      * pointer.
      */
     override operator fun invoke(status: UniffiRustCallStatusStruct.ByReference): Any? {
-        val rustStatus = status
-        val returnValue = (UniffiLib.INSTANCE.uniffi_heidi_crypto_rust_fn_clone_sessioncipher(
+        val returnValue = UniffiLib.INSTANCE.uniffi_heidi_crypto_rust_fn_clone_sessioncipher(
             `cipher`.pointer!!, 
-            rustStatus)); 
+            status)
         // Checked before returning so a failed clone is reported through errorHandler and no
         // handle is returned.
         uniffiCheckCallStatus(errorHandler, status)

@@ -14,11 +14,10 @@ class SoftwareKeyPairUniffiCleanActionRunLambdaInlinedUniffiRustCallClosure1x1(
     private val pointer: Pointer,
 ) : (UniffiRustCallStatusStruct.ByReference) -> Any {
     override fun invoke(status: UniffiRustCallStatusStruct.ByReference): Any {
-        val _UNIT = Unit
         UniffiLib.INSTANCE.uniffi_heidi_crypto_rust_fn_free_softwarekeypair(this.pointer, status)
         // Checked after the free so a native error status is raised through errorHandler instead
         // of being silently dropped.
         uniffiCheckCallStatus(errorHandler, status)
-        return _UNIT
+        return Unit
     }
 }
