@@ -16,19 +16,13 @@ object SanTypePolySerializer :
     override fun selectDeserializer(element: JsonElement): DeserializationStrategy<SanType> {
         var isDns = true
         var isUri = true
-        var fieldName = ""
-        var alternativeFieldName = ""
 
-        fieldName = "v1"
-        alternativeFieldName = ""
         try {
             if (':' in Json.decodeFromJsonElement(String.serializer(), element)) isDns = false
         } catch (e: Exception) {
             isDns = false
         }
 
-        fieldName = "v1"
-        alternativeFieldName = ""
         try {
             Json.decodeFromJsonElement(String.serializer(), element)
         } catch (e: Exception) {
